@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.21.1's Inventory: the player's 36 slots.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    public final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.size();
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return items.get(slot);
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items.set(slot, stack);
+    }
+
+    public int getFreeSlot() {
+        for (int i = 0; i < items.size(); i++)
+            if (items.get(i).isEmpty())
+                return i;
+        return -1;
+    }
+
+    /** Merges into stacks of the same item first, then fills free slots; true when all of it went in. */
+    public boolean add(ItemStack stack) {
+        for (ItemStack held : items) {
+            if (ItemStack.isSameItemSameComponents(held, stack)) {
+                int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
+                held.grow(moved);
+                stack.shrink(moved);
+            }
+        }
+        while (!stack.isEmpty() && getFreeSlot() >= 0)
+            items.set(getFreeSlot(), stack.split(stack.getMaxStackSize()));
+        return stack.isEmpty();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's RecipeType: named by fuel lookups.
+package net.minecraft.world.item.crafting;
+
+public interface RecipeType<T> {
+    RecipeType<?> SMELTING = new RecipeType<>() {
+    };
+}

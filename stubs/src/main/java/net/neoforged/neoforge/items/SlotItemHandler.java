@@ -1,0 +1,41 @@
+// Stand-in for NeoForge 21.1's SlotItemHandler: a menu slot backed by an item handler, so the handler's
+// rules decide what may be placed and taken.
+package net.neoforged.neoforge.items;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+public class SlotItemHandler extends Slot {
+    private final IItemHandler itemHandler;
+
+    public SlotItemHandler(IItemHandler itemHandler, int index, int xPosition, int yPosition) {
+        super(null, index, xPosition, yPosition);
+        this.itemHandler = itemHandler;
+    }
+
+    @Override
+    public ItemStack getItem() {
+        return itemHandler.getStackInSlot(getContainerSlot());
+    }
+
+    @Override
+    public void set(ItemStack stack) {
+        ((IItemHandlerModifiable) itemHandler).setStackInSlot(getContainerSlot(), stack);
+    }
+
+    @Override
+    public boolean mayPlace(ItemStack stack) {
+        return !stack.isEmpty() && itemHandler.isItemValid(getContainerSlot(), stack);
+    }
+
+    @Override
+    public boolean mayPickup(Player player) {
+        return !itemHandler.extractItem(getContainerSlot(), 1, true).isEmpty();
+    }
+
+    @Override
+    public int getMaxStackSize() {
+        return itemHandler.getSlotLimit(getContainerSlot());
+    }
+}
