@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1's BlockPos: an immutable block position.
+// Stand-in for Minecraft 1.21.1's BlockPos.
 package net.minecraft.core;
 
 public record BlockPos(int getX, int getY, int getZ) {
     @Override
-    public String toString() {
-        return getX + " " + getY + " " + getZ;
-    }
+    public String toString() { return getX + " " + getY + " " + getZ; }
 }

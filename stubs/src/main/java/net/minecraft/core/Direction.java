@@ -1,6 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Direction: the six faces of a block.
+// Stand-in for Minecraft 1.21.1's Direction.
 package net.minecraft.core;
 
-public enum Direction {
-    DOWN, UP, NORTH, SOUTH, WEST, EAST
-}
+public enum Direction { DOWN, UP, NORTH, SOUTH, WEST, EAST }

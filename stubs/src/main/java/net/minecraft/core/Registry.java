@@ -1,19 +1,14 @@
-// Stand-in for Minecraft 1.21.1's Registry: ids to values and back; a defaulted one answers unknown ids
-// with its default entry, as the item registry does with air.
+// Stand-in for Minecraft 1.21.1's Registry: a defaulted one answers unknown ids with its default.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final ResourceLocation defaultKey;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
-    private final Map<T, ResourceLocation> byValue = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new HashMap<>();
 
     public Registry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultKey) {
         this.key = key;
@@ -22,25 +17,16 @@ public class Registry<T> {
 
     public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
         if (registry.byId.putIfAbsent(id, value) != null)
-            throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key.location());
+            throw new IllegalStateException("Duplicate registration " + id);
         registry.byValue.put(value, id);
         return value;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
+    public ResourceKey<? extends Registry<T>> key() { return key; }
 
-    public T get(ResourceLocation id) {
-        T value = byId.get(id);
-        return value != null || defaultKey == null ? value : byId.get(defaultKey);
-    }
+    public T get(ResourceLocation id) { return byId.containsKey(id) ? byId.get(id) : byId.get(defaultKey); }
 
-    public ResourceLocation getKey(T value) {
-        return byValue.getOrDefault(value, defaultKey);
-    }
+    public ResourceLocation getKey(T value) { return byValue.getOrDefault(value, defaultKey); }
 
-    public Set<ResourceLocation> keySet() {
-        return byId.keySet();
-    }
+    public Set<ResourceLocation> keySet() { return byId.keySet(); }
 }

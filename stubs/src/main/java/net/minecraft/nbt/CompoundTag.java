@@ -1,51 +1,26 @@
-// Stand-in for Minecraft 1.21.1's CompoundTag: named values; a missing key reads as zero, "" or an empty tag.
+// Stand-in for Minecraft 1.21.1's CompoundTag.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public void put(String key, Tag tag) {
-        values.put(key, tag);
-    }
+    public void put(String key, Tag tag) { values.put(key, tag); }
 
-    public void putInt(String key, int value) {
-        values.put(key, value);
-    }
+    public void putInt(String key, int value) { values.put(key, value); }
 
-    public void putLong(String key, long value) {
-        values.put(key, value);
-    }
+    public void putLong(String key, long value) { values.put(key, value); }
 
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
+    public boolean contains(String key) { return values.containsKey(key); }
 
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
+    public Tag get(String key) { return values.get(key) instanceof Tag tag ? tag : null; }
 
-    public int getInt(String key) {
-        return values.get(key) instanceof Integer value ? value : 0;
-    }
+    public int getInt(String key) { return values.get(key) instanceof Integer value ? value : 0; }
 
-    public long getLong(String key) {
-        return values.get(key) instanceof Long value ? value : 0L;
-    }
+    public long getLong(String key) { return values.get(key) instanceof Long value ? value : 0L; }
 
-    public String getString(String key) {
-        return values.get(key) instanceof String value ? value : "";
-    }
-
-    public CompoundTag getCompound(String key) {
-        return values.get(key) instanceof CompoundTag value ? value : new CompoundTag();
-    }
-
-    public ListTag getList(String key, int type) {
-        return values.get(key) instanceof ListTag value ? value : new ListTag();
-    }
+    public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag value ? value : new CompoundTag(); }
 
     @Override
     public CompoundTag copy() {
@@ -55,17 +30,8 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundTag tag && values.equals(tag.values);
-    }
+    public boolean equals(Object other) { return other instanceof CompoundTag tag && values.equals(tag.values); }
 
     @Override
-    public int hashCode() {
-        return values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
+    public int hashCode() { return values.hashCode(); }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.21.1's RegistryFriendlyByteBuf: the extra data sent when a menu opens, as a queue
-// of values instead of bytes.
+// Stand-in for Minecraft 1.21.1's RegistryFriendlyByteBuf: a queue of values.
 package net.minecraft.network;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
-
+import java.util.*;
 import net.minecraft.core.BlockPos;
 
 public class RegistryFriendlyByteBuf {
@@ -15,7 +12,5 @@ public class RegistryFriendlyByteBuf {
         return this;
     }
 
-    public BlockPos readBlockPos() {
-        return (BlockPos) values.remove();
-    }
+    public BlockPos readBlockPos() { return (BlockPos) values.remove(); }
 }

@@ -1,40 +1,20 @@
-// Stand-in for Minecraft 1.21.1's ResourceKey: a registry name plus an id, interned so that keys compare with ==.
+// Stand-in for Minecraft 1.21.1's ResourceKey: interned, so keys compare with ==.
 package net.minecraft.resources;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
+import java.util.*;
 import net.minecraft.core.Registry;
 
-public final class ResourceKey<T> {
-    private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
-    private final ResourceLocation registryName;
-    private final ResourceLocation location;
-
-    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
-        this.registryName = registryName;
-        this.location = location;
-    }
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    private static final Map<ResourceKey<?>, ResourceKey<?>> VALUES = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    private static <T> ResourceKey<T> create(ResourceLocation registryName, ResourceLocation location) {
-        return (ResourceKey<T>) VALUES.computeIfAbsent(registryName + "/" + location, k -> new ResourceKey<>(registryName, location));
-    }
+    private static synchronized <T> ResourceKey<T> intern(ResourceKey<T> key) { return (ResourceKey<T>) VALUES.computeIfAbsent(key, k -> k); }
 
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
-        return create(registryKey.location, location);
+        return intern(new ResourceKey<>(registryKey.location, location));
     }
 
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
-        return create(ResourceLocation.withDefaultNamespace("root"), location);
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + registryName + " / " + location + "]";
+        return intern(new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), location));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Container: a numbered set of item slots.
+// Stand-in for Minecraft 1.21.1's Container.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;
@@ -6,13 +6,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface Container {
-    int getContainerSize();
-
     ItemStack getItem(int slot);
 
     void setItem(int slot, ItemStack stack);
 
-    /** A menu on a block entity stays open while that block entity is still in its level. */
+    /** A menu on a block entity stays valid while that block entity is still in its level. */
     static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player) {
         return blockEntity.getLevel() != null && blockEntity.getLevel().getBlockEntity(blockEntity.getBlockPos()) == blockEntity;
     }

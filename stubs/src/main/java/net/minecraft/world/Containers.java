@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Containers: drops a stack into the level, which empties it.
+// Stand-in for Minecraft 1.21.1's Containers.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

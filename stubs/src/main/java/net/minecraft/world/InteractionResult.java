@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.1's InteractionResult: the outcome of using a block without an item.
+// Stand-in for Minecraft 1.21.1's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS, CONSUME, PASS, FAIL;
+    SUCCESS, CONSUME, PASS;
 
-    public static InteractionResult sidedSuccess(boolean isClientSide) {
-        return isClientSide ? SUCCESS : CONSUME;
-    }
+    public static InteractionResult sidedSuccess(boolean isClientSide) { return isClientSide ? SUCCESS : CONSUME; }
 }

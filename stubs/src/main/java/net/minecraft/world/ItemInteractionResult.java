@@ -1,10 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ItemInteractionResult: the outcome of using an item on a block.
+// Stand-in for Minecraft 1.21.1's ItemInteractionResult.
 package net.minecraft.world;
 
-public enum ItemInteractionResult {
-    SUCCESS, CONSUME, PASS_TO_DEFAULT_BLOCK_INTERACTION, SKIP_DEFAULT_BLOCK_INTERACTION, FAIL;
-
-    public static ItemInteractionResult sidedSuccess(boolean isClientSide) {
-        return isClientSide ? SUCCESS : CONSUME;
-    }
-}
+public enum ItemInteractionResult { SUCCESS, PASS_TO_DEFAULT_BLOCK_INTERACTION }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1's MenuProvider: what a player can open a menu on.
+// Stand-in for Minecraft 1.21.1's MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public interface MenuProvider {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Type: only named by BlockEntityType.Builder.build, which the mod calls with null.
+// Stand-in for DataFixerUpper's Type: BlockEntityType.Builder.build takes one; the mod passes null.
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.21.1's GuiGraphics: records what a screen draws instead of rendering it. A texture
-// that is not on the classpath is an error.
+// Stand-in for Minecraft 1.21.1's GuiGraphics: records what is drawn; a texture missing from the classpath is an error.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
@@ -12,7 +9,7 @@ public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
 
     public void blit(ResourceLocation atlasLocation, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) {
-        if (GuiGraphics.class.getClassLoader().getResource("assets/" + atlasLocation.getNamespace() + "/" + atlasLocation.getPath()) == null)
+        if (getClass().getClassLoader().getResource("assets/" + atlasLocation.getNamespace() + "/" + atlasLocation.getPath()) == null)
             throw new IllegalStateException("Missing texture " + atlasLocation);
         drawn.add("blit " + atlasLocation + " at " + x + "," + y + " from " + uOffset + "," + vOffset + " size " + uWidth + "x" + vHeight);
     }

@@ -1,14 +1,10 @@
-// Stand-in for Minecraft 1.21.1's Component: chat text, literal or translated through the lang files.
+// Stand-in for Minecraft 1.21.1's Component.
 package net.minecraft.network.chat;
 
 public interface Component {
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, false);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(text, false); }
 
-    static MutableComponent translatable(String key) {
-        return new MutableComponent(key, true);
-    }
+    static MutableComponent translatable(String key) { return new MutableComponent(key, true); }
 
     String getString();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Packet: a message to the other side.
+// Stand-in for Minecraft 1.21.1's Packet.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1's AbstractContainerMenu: slots, data slots and the shift-click helper.
+// Stand-in for Minecraft 1.21.1's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -11,7 +9,7 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
     private final MenuType<?> menuType;
-    private final List<ContainerData> dataSources = new ArrayList<>();
+    private final List<ContainerData> data = new ArrayList<>();
     private final List<Integer> dataIndexes = new ArrayList<>();
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
@@ -19,9 +17,9 @@ public abstract class AbstractContainerMenu {
         this.containerId = containerId;
     }
 
-    public MenuType<?> getType() {
-        return menuType;
-    }
+    public MenuType<?> getType() { return menuType; }
+
+    public Slot getSlot(int index) { return slots.get(index); }
 
     protected Slot addSlot(Slot slot) {
         slot.index = slots.size();
@@ -29,52 +27,39 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
-
-    protected void addDataSlots(ContainerData data) {
-        for (int i = 0; i < data.getCount(); i++) {
-            dataSources.add(data);
+    protected void addDataSlots(ContainerData values) {
+        for (int i = 0; i < values.getCount(); i++) {
+            data.add(values);
             dataIndexes.add(i);
         }
     }
 
-    public void setData(int id, int value) {
-        dataSources.get(id).set(dataIndexes.get(id), value);
-    }
+    public void setData(int id, int value) { data.get(id).set(dataIndexes.get(id), value); }
 
-    /** Stands in for the data packets: sends every data slot's value to the same slot of the client's menu. */
+    /** Stands in for the data packets: copies each data slot into the same slot of the client's menu. */
     public void sendAllDataTo(AbstractContainerMenu remote) {
-        for (int id = 0; id < dataSources.size(); id++)
-            remote.setData(id, dataSources.get(id).get(dataIndexes.get(id)));
+        for (int id = 0; id < data.size(); id++)
+            remote.setData(id, data.get(id).get(dataIndexes.get(id)));
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
 
-    /**
-     * Moves the stack into slots startIndex (inclusive) to endIndex (exclusive): first onto stacks of the same
-     * item, then into the first empty slot that accepts it. True when anything moved.
-     */
+    /** Moves the stack into slots start to end (exclusive): onto equal stacks first, then into one empty slot that accepts it. */
     protected boolean moveItemStackTo(ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {
         boolean moved = false;
-        for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
+        for (int pass = 0; pass < 2; pass++) {
             for (int n = 0; n < endIndex - startIndex && !stack.isEmpty(); n++) {
                 Slot slot = slots.get(reverseDirection ? endIndex - 1 - n : startIndex + n);
                 ItemStack held = slot.getItem();
-                if (pass == 0 && ItemStack.isSameItemSameComponents(held, stack)) {
-                    int count = Math.min(stack.getCount(), slot.getMaxStackSize(held) - held.getCount());
-                    if (count > 0) {
-                        held.grow(count);
-                        stack.shrink(count);
-                        slot.setChanged();
-                        moved = true;
-                    }
+                int count = Math.min(stack.getCount(), slot.getMaxStackSize(stack) - held.getCount());
+                if (pass == 0 && count > 0 && !held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack)) {
+                    held.grow(count);
+                    stack.shrink(count);
+                    moved = true;
                 } else if (pass == 1 && held.isEmpty() && slot.mayPlace(stack)) {
-                    slot.set(stack.split(Math.min(stack.getCount(), slot.getMaxStackSize(stack))));
-                    slot.setChanged();
+                    slot.set(stack.split(count));
                     return true;
                 }
             }

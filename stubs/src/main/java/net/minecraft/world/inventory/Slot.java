@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Slot: one slot of a container shown in a menu.
+// Stand-in for Minecraft 1.21.1's Slot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -9,48 +9,28 @@ public class Slot {
     private final int slot;
     public final Container container;
     public int index;
-    public final int x;
-    public final int y;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
-        this.y = y;
     }
 
-    public int getContainerSlot() {
-        return slot;
-    }
+    public int getContainerSlot() { return slot; }
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
+    public ItemStack getItem() { return container.getItem(slot); }
 
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
+    public boolean hasItem() { return !getItem().isEmpty(); }
 
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-    }
+    public void set(ItemStack stack) { container.setItem(slot, stack); }
 
     public void setChanged() {
     }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
+    public boolean mayPlace(ItemStack stack) { return true; }
 
-    public boolean mayPickup(Player player) {
-        return true;
-    }
+    public boolean mayPickup(Player player) { return true; }
 
-    public int getMaxStackSize() {
-        return 99;
-    }
+    public int getMaxStackSize() { return 99; }
 
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.1's CreativeModeTab with NeoForge's builder(): a titled list of items.
+// Stand-in for Minecraft 1.21.1's CreativeModeTab: with NeoForge's builder().
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
@@ -12,25 +10,15 @@ import net.minecraft.world.level.ItemLike;
 public class CreativeModeTab {
     private final Builder builder;
 
-    private CreativeModeTab(Builder builder) {
-        this.builder = builder;
-    }
+    private CreativeModeTab(Builder builder) { this.builder = builder; }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() {
-        return builder.title;
-    }
+    public Component getDisplayName() { return builder.title; }
 
-    public ItemStack getIconItem() {
-        return builder.icon.get();
-    }
+    public ItemStack getIconItem() { return builder.icon.get(); }
 
-    public List<ResourceKey<CreativeModeTab>> tabsBefore() {
-        return builder.tabsBefore;
-    }
+    public List<ResourceKey<CreativeModeTab>> tabsBefore() { return builder.tabsBefore; }
 
     /** Runs the tab's display items generator. */
     public List<ItemStack> getDisplayItems() {
@@ -52,10 +40,9 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
+        private Supplier<ItemStack> icon;
         private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
-        private DisplayItemsGenerator displayItems = (parameters, output) -> {
-        };
+        private DisplayItemsGenerator displayItems;
 
         public Builder title(Component title) {
             this.title = title;
@@ -78,8 +65,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 }

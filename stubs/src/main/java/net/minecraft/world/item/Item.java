@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Item: an item kind with its stack size.
+// Stand-in for Minecraft 1.21.1's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -7,27 +7,17 @@ import net.minecraft.world.level.ItemLike;
 public class Item implements ItemLike {
     private final int maxStackSize;
 
-    public Item(Properties properties) {
-        maxStackSize = properties.maxStackSize;
-    }
+    public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
 
     @Override
-    public Item asItem() {
-        return this;
-    }
+    public Item asItem() { return this; }
 
-    public int getDefaultMaxStackSize() {
-        return maxStackSize;
-    }
+    public int getDefaultMaxStackSize() { return maxStackSize; }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
+    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     @Override
-    public String toString() {
-        return BuiltInRegistries.ITEM.getKey(this).toString();
-    }
+    public String toString() { return BuiltInRegistries.ITEM.getKey(this).toString(); }
 
     public static class Properties {
         private int maxStackSize = 64;
@@ -37,12 +27,8 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties fireResistant() {
-            return this;
-        }
+        public Properties fireResistant() { return this; }
 
-        public Properties rarity(Rarity rarity) {
-            return this;
-        }
+        public Properties rarity(Rarity rarity) { return this; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Items: the vanilla items the mod and the host use.
+// Stand-in for Minecraft 1.21.1's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.21.1's ItemLike: anything that stands for an item.
+// Stand-in for Minecraft 1.21.1's ItemLike.
 package net.minecraft.world.level;
 
-import net.minecraft.world.item.Item;
-
 public interface ItemLike {
-    Item asItem();
+    net.minecraft.world.item.Item asItem();
 }

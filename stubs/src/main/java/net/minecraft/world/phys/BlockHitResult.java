@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1's BlockHitResult: the block and face a player clicked.
+// Stand-in for Minecraft 1.21.1's BlockHitResult.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public record BlockHitResult(BlockPos getBlockPos, Direction getDirection) {
 }

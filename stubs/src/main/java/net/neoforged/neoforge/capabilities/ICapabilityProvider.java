@@ -1,7 +1,6 @@
-// Stand-in for NeoForge 21.1's ICapabilityProvider: answers a capability for one object and context.
+// Stand-in for NeoForge 21.1's ICapabilityProvider.
 package net.neoforged.neoforge.capabilities;
 
-@FunctionalInterface
 public interface ICapabilityProvider<O, C, T> {
     T getCapability(O object, C context);
 }

@@ -1,13 +1,11 @@
-// Stand-in for NeoForge 21.1's RegisterCapabilitiesEvent: where mods attach capability providers.
+// Stand-in for NeoForge 21.1's RegisterCapabilitiesEvent.
 package net.neoforged.neoforge.capabilities;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.level.block.entity.*;
 
-public class RegisterCapabilitiesEvent extends Event {
+public class RegisterCapabilitiesEvent extends net.neoforged.bus.api.Event {
     @SuppressWarnings("unchecked")
     public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> blockEntityType, ICapabilityProvider<? super BE, C, T> provider) {
-        capability.providers.put(blockEntityType, (blockEntity, context) -> ((ICapabilityProvider<BE, C, T>) provider).getCapability((BE) blockEntity, context));
+        capability.providers.put(blockEntityType, (blockEntity, context) -> provider.getCapability((BE) blockEntity, context));
     }
 }

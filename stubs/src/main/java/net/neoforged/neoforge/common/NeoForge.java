@@ -1,9 +1,6 @@
-// Stand-in for NeoForge 21.1's NeoForge: holds the game event bus.
+// Stand-in for NeoForge 21.1's NeoForge.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-
 public class NeoForge {
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+    public static final net.neoforged.bus.api.IEventBus EVENT_BUS = net.neoforged.bus.api.BusBuilder.builder().build();
 }

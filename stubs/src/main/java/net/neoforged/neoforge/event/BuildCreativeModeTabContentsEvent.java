@@ -1,16 +1,13 @@
-// Stand-in for NeoForge 21.1's BuildCreativeModeTabContentsEvent: lets mods add items to a creative tab.
+// Stand-in for NeoForge 21.1's BuildCreativeModeTabContentsEvent.
 package net.neoforged.neoforge.event;
 
 import java.util.List;
 import java.util.function.Supplier;
-
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
-import net.neoforged.bus.api.Event;
 
-public class BuildCreativeModeTabContentsEvent extends Event {
+public class BuildCreativeModeTabContentsEvent extends net.neoforged.bus.api.Event {
     private final ResourceKey<CreativeModeTab> tabKey;
     private final List<ItemStack> entries;
 
@@ -19,11 +16,7 @@ public class BuildCreativeModeTabContentsEvent extends Event {
         this.entries = entries;
     }
 
-    public ResourceKey<CreativeModeTab> getTabKey() {
-        return tabKey;
-    }
+    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 
-    public void accept(Supplier<? extends ItemLike> item) {
-        entries.add(new ItemStack(item.get()));
-    }
+    public void accept(Supplier<? extends ItemLike> item) { entries.add(new ItemStack(item.get())); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's IItemHandler: an inventory that automation inserts into and extracts from.
+// Stand-in for NeoForge 21.1's IItemHandler.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.item.ItemStack;
@@ -8,7 +8,7 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
-    /** Returns what did not fit; with simulate the inventory stays as it is. */
+    /** Returns what did not go in; simulate leaves the inventory as it is. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
     ItemStack extractItem(int slot, int amount, boolean simulate);

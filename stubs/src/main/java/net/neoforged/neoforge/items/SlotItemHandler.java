@@ -1,5 +1,4 @@
-// Stand-in for NeoForge 21.1's SlotItemHandler: a menu slot backed by an item handler, so the handler's
-// rules decide what may be placed and taken.
+// Stand-in for NeoForge 21.1's SlotItemHandler.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.entity.player.Player;
@@ -15,27 +14,17 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
-    public ItemStack getItem() {
-        return itemHandler.getStackInSlot(getContainerSlot());
-    }
+    public ItemStack getItem() { return itemHandler.getStackInSlot(getContainerSlot()); }
 
     @Override
-    public void set(ItemStack stack) {
-        ((IItemHandlerModifiable) itemHandler).setStackInSlot(getContainerSlot(), stack);
-    }
+    public void set(ItemStack stack) { ((ItemStackHandler) itemHandler).setStackInSlot(getContainerSlot(), stack); }
 
     @Override
-    public boolean mayPlace(ItemStack stack) {
-        return !stack.isEmpty() && itemHandler.isItemValid(getContainerSlot(), stack);
-    }
+    public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && itemHandler.isItemValid(getContainerSlot(), stack); }
 
     @Override
-    public boolean mayPickup(Player player) {
-        return !itemHandler.extractItem(getContainerSlot(), 1, true).isEmpty();
-    }
+    public boolean mayPickup(Player player) { return !itemHandler.extractItem(getContainerSlot(), 1, true).isEmpty(); }
 
     @Override
-    public int getMaxStackSize() {
-        return itemHandler.getSlotLimit(getContainerSlot());
-    }
+    public int getMaxStackSize() { return itemHandler.getSlotLimit(getContainerSlot()); }
 }

@@ -1,11 +1,6 @@
-// Stand-in for NeoForge 21.1's DeferredBlock: a deferred holder of a block.
+// Stand-in for NeoForge 21.1's DeferredBlock.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
-
-public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
-    DeferredBlock(ResourceLocation id) {
-        super(id);
-    }
+public class DeferredBlock<T extends net.minecraft.world.level.block.Block> extends DeferredHolder<net.minecraft.world.level.block.Block, T> {
+    DeferredBlock(net.minecraft.resources.ResourceLocation id) { super(id); }
 }

@@ -1,25 +1,16 @@
-// Stand-in for NeoForge 21.1's DeferredHolder: a registry entry that is bound when its registry is filled.
+// Stand-in for NeoForge 21.1's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
-
 import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceLocation id;
-    private T value;
+    T value;
 
-    protected DeferredHolder(ResourceLocation id) {
-        this.id = id;
-    }
+    protected DeferredHolder(ResourceLocation id) { this.id = id; }
 
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    void bind(T value) {
-        this.value = value;
-    }
+    public ResourceLocation getId() { return id; }
 
     @Override
     public T get() {

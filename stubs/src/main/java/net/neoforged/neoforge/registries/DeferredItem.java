@@ -1,11 +1,6 @@
-// Stand-in for NeoForge 21.1's DeferredItem: a deferred holder of an item.
+// Stand-in for NeoForge 21.1's DeferredItem.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-
-public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
-    DeferredItem(ResourceLocation id) {
-        super(id);
-    }
+public class DeferredItem<T extends net.minecraft.world.item.Item> extends DeferredHolder<net.minecraft.world.item.Item, T> {
+    DeferredItem(net.minecraft.resources.ResourceLocation id) { super(id); }
 }

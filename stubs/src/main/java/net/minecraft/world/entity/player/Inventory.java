@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.21.1's Inventory: the player's 36 slots.
+// Stand-in for Minecraft 1.21.1's Inventory.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
@@ -12,24 +9,13 @@ public class Inventory implements Container {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
     public final Player player;
 
-    public Inventory(Player player) {
-        this.player = player;
-    }
+    public Inventory(Player player) { this.player = player; }
 
     @Override
-    public int getContainerSize() {
-        return items.size();
-    }
+    public ItemStack getItem(int slot) { return items.get(slot); }
 
     @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
     public int getFreeSlot() {
         for (int i = 0; i < items.size(); i++)
@@ -38,7 +24,7 @@ public class Inventory implements Container {
         return -1;
     }
 
-    /** Merges into stacks of the same item first, then fills free slots; true when all of it went in. */
+    /** Fills stacks of the same item, then free slots; true when all of the stack went in. */
     public boolean add(ItemStack stack) {
         for (ItemStack held : items) {
             if (ItemStack.isSameItemSameComponents(held, stack)) {

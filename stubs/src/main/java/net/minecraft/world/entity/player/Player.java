@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1's Player with NeoForge's openMenu(MenuProvider, BlockPos): a player with an
-// inventory and the menu it has open. Chat messages go nowhere unless the host overrides sendSystemMessage.
+// Stand-in for Minecraft 1.21.1's Player: with NeoForge's openMenu(MenuProvider, BlockPos).
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
@@ -17,25 +15,15 @@ public class Player {
     private int containerCounter;
     public AbstractContainerMenu containerMenu;
 
-    public Player(Level level) {
-        this.level = level;
-    }
+    public Player(Level level) { this.level = level; }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 
     public void sendSystemMessage(Component message) {
     }
@@ -43,6 +31,6 @@ public class Player {
     public OptionalInt openMenu(MenuProvider menuProvider, BlockPos pos) {
         containerCounter = containerCounter % 100 + 1;
         containerMenu = menuProvider.createMenu(containerCounter, inventory, this);
-        return containerMenu == null ? OptionalInt.empty() : OptionalInt.of(containerCounter);
+        return OptionalInt.of(containerCounter);
     }
 }

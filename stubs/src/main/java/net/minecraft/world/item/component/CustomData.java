@@ -1,30 +1,8 @@
-// Stand-in for Minecraft 1.21.1's CustomData: an immutable compound tag carried by an item stack.
+// Stand-in for Minecraft 1.21.1's CustomData.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
-public final class CustomData {
-    private final CompoundTag tag;
-
-    private CustomData(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    public static CustomData of(CompoundTag tag) {
-        return new CustomData(tag.copy());
-    }
-
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof CustomData data && tag.equals(data.tag);
-    }
-
-    @Override
-    public int hashCode() {
-        return tag.hashCode();
-    }
+public record CustomData(CompoundTag tag) {
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's RecipeType: named by fuel lookups.
+// Stand-in for Minecraft 1.21.1's RecipeType.
 package net.minecraft.world.item.crafting;
 
 public interface RecipeType<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's MapColor: the map colours the mod's blocks use.
+// Stand-in for Minecraft 1.21.1's MapColor.
 package net.minecraft.world.level.material;
 
 public class MapColor {

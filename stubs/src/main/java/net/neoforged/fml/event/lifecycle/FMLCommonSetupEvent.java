@@ -1,7 +1,5 @@
-// Stand-in for NeoForge 21.1's FMLCommonSetupEvent: fired on the mod bus once registries are filled.
+// Stand-in for NeoForge 21.1's FMLCommonSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
-import net.neoforged.bus.api.Event;
-
-public class FMLCommonSetupEvent extends Event {
+public class FMLCommonSetupEvent extends net.neoforged.bus.api.Event {
 }

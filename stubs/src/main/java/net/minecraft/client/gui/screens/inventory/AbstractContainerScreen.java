@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1's AbstractContainerScreen: a menu's screen; render draws the background,
-// then the labels.
+// Stand-in for Minecraft 1.21.1's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -16,16 +14,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected int imageHeight = 166;
     protected int leftPos;
     protected int topPos;
-    protected int titleLabelX = 8;
-    protected int titleLabelY = 6;
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         this.menu = menu;
         this.title = title;
-    }
-
-    public T getMenu() {
-        return menu;
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
@@ -36,6 +28,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected abstract void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
 
     protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        guiGraphics.drawString(font, title, titleLabelX, titleLabelY, 0x404040, false);
+        guiGraphics.drawString(font, title, 8, 6, 0x404040, false);
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1's BlockEntity: data held at a block position, saved and loaded as a tag.
+// Stand-in for Minecraft 1.21.1's BlockEntity: setChanged marks nothing: there is no world file.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -21,27 +20,17 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
+    public BlockEntityType<?> getType() { return type; }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+    public BlockPos getBlockPos() { return worldPosition; }
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
+    public BlockState getBlockState() { return blockState; }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+    public void setLevel(Level level) { this.level = level; }
 
-    /** Marks the block entity as changed; the stand-in level saves everything anyway. */
+    /** Marks the data as unsaved; the stand-in keeps no world file, so there is nothing to mark. */
     public void setChanged() {
     }
 
@@ -60,15 +49,9 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return new CompoundTag();
-    }
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 
-    public Packet<ClientGamePacketListener> getUpdatePacket() {
-        return null;
-    }
+    public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
 }

@@ -1,47 +1,30 @@
-// Stand-in for Minecraft 1.21.1's BlockEntityType: a kind of block entity and the blocks that hold it.
+// Stand-in for Minecraft 1.21.1's BlockEntityType.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
-
-import com.mojang.datafixers.types.Type;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
+    private final Builder<T> builder;
 
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
-        this.validBlocks = validBlocks;
-    }
+    private BlockEntityType(Builder<T> builder) { this.builder = builder; }
 
+    /** A new block entity of this type, or null where the block may not hold one. */
     public T create(BlockPos pos, BlockState state) {
-        return validBlocks.contains(state.getBlock()) ? factory.create(pos, state) : null;
+        return builder.validBlocks.contains(state.getBlock()) ? builder.factory.create(pos, state) : null;
     }
 
-    @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);
     }
 
-    public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-            this.factory = factory;
-            this.validBlocks = validBlocks;
-        }
-
+    public record Builder<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
             return new Builder<>(factory, Set.of(validBlocks));
         }
 
-        public BlockEntityType<T> build(Type<?> dataType) {
-            return new BlockEntityType<>(factory, validBlocks);
-        }
+        public BlockEntityType<T> build(com.mojang.datafixers.types.Type<?> dataType) { return new BlockEntityType<>(this); }
     }
 }

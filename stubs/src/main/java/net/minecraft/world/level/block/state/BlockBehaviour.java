@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.1's BlockBehaviour: the default answers to a block's interactions.
+// Stand-in for Minecraft 1.21.1's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -23,27 +21,19 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
-    /** A block that is replaced by another takes its block entity with it. */
+    /** A block replaced by another takes its block entity with it. */
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         if (!state.is(newState.getBlock()))
             level.removeBlockEntity(pos);
     }
 
     public static class Properties {
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
-        public Properties mapColor(MapColor mapColor) {
-            return this;
-        }
+        public Properties mapColor(MapColor mapColor) { return this; }
 
-        public Properties strength(float strength) {
-            return this;
-        }
+        public Properties strength(float strength) { return this; }
 
-        public Properties requiresCorrectToolForDrops() {
-            return this;
-        }
+        public Properties requiresCorrectToolForDrops() { return this; }
     }
 }

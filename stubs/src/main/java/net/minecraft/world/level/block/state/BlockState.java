@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.1's BlockState: a block in the level, passing interactions on to it.
+// Stand-in for Minecraft 1.21.1's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -14,17 +12,11 @@ import net.minecraft.world.phys.BlockHitResult;
 public class BlockState {
     private final Block block;
 
-    public BlockState(Block block) {
-        this.block = block;
-    }
+    public BlockState(Block block) { this.block = block; }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
-    public boolean is(Block other) {
-        return block == other;
-    }
+    public boolean is(Block other) { return block == other; }
 
     public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hitResult) {
         return block.useItemOn(stack, this, level, hitResult.getBlockPos(), player, hand, hitResult);
