@@ -35,6 +35,7 @@ import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import net.symevia.miguelearning.blocks.entity.*;
 
 public final class GameHost {
     public static final IEventBus MOD_BUS = BusBuilder.builder().build();
@@ -81,6 +82,7 @@ public final class GameHost {
         REGISTRIES.forEach(registry -> MOD_BUS.post(new RegisterEvent(registry)));
         MOD_BUS.post(new RegisterCapabilitiesEvent());
         MOD_BUS.post(new FMLCommonSetupEvent());
+        // Creative tab contents: each mod tab's own items, then what the mods add to each tab.
         TABS.put(CreativeModeTabs.BUILDING_BLOCKS, new ArrayList<>());
         TABS.put(CreativeModeTabs.COMBAT, new ArrayList<>());
         for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet())
@@ -134,8 +136,7 @@ public final class GameHost {
                     LEVEL.getBlockState(pos).useWithoutItem(LEVEL, PLAYER, hit);
                 PLAYER.setShiftKeyDown(false);
                 menuPos = PLAYER.containerMenu != before ? pos : menuPos;
-                if (words.length > 4)
-                    out.append("in hand: ").append(held).append('\n');
+                out.append(words.length > 4 ? "in hand: " + held + "\n" : "");
             }
             case "tick" -> {
                 for (int i = Integer.parseInt(words[1]); i > 0; i--)
@@ -143,19 +144,19 @@ public final class GameHost {
             }
             case "show" -> {
                 for (int slot = 0; slot < handler.getSlots(); slot++)
-                    out.append("slot ").append(slot).append(": ").append(handler.getStackInSlot(slot)).append('\n');
+                    out.append("slot " + slot + ": " + handler.getStackInSlot(slot) + "\n");
                 BlockEntity generator = LEVEL.getBlockEntity(pos);
-                if (generator instanceof net.symevia.miguelearning.blocks.entity.MoneyGeneratorBlockEntity tiered)
+                if (generator instanceof MoneyGeneratorBlockEntity tiered)
                     out.append(String.format("fuel %d, paper %d, ink %d, money $%d%n", tiered.getFuelCount(), tiered.getPaperCount(), tiered.getInkCount(), tiered.getTotalMoneyGenerated()));
-                if (generator instanceof net.symevia.miguelearning.blocks.entity.ObsidianGeneratorBlockEntity obsidian)
+                if (generator instanceof ObsidianGeneratorBlockEntity obsidian)
                     out.append(String.format("fuel %d, paper %d, ink %d%n", obsidian.getFuelCount(), obsidian.getPaperCount(), obsidian.getInkCount()));
                 var tag = generator.getUpdateTag(LEVEL.registryAccess());
-                out.append("progress ").append(tag.getInt("Progress")).append(", fuel time ").append(tag.getInt("FuelTime")).append('\n');
+                out.append("progress " + tag.getInt("Progress") + ", fuel time " + tag.getInt("FuelTime") + "\n");
             }
             case "inv" -> {
                 for (int i = 0; i < 36; i++)
                     if (!PLAYER.getInventory().getItem(i).isEmpty())
-                        out.append("slot ").append(i).append(": ").append(PLAYER.getInventory().getItem(i)).append('\n');
+                        out.append("slot " + i + ": " + PLAYER.getInventory().getItem(i) + "\n");
             }
             case "screen" -> screen(out);
             case "shift" -> {
@@ -173,15 +174,15 @@ public final class GameHost {
                 ItemStack stack = new ItemStack(item(words[4]), Integer.parseInt(words[5]));
                 for (int slot = 0; slot < handler.getSlots(); slot++)
                     stack = handler.insertItem(slot, stack, false);
-                out.append("refused: ").append(stack).append('\n');
+                out.append("refused: " + stack + "\n");
             }
             case "pull" -> {
                 for (int slot = 0; slot < handler.getSlots(); slot++)
-                    out.append("pulled from slot ").append(slot).append(": ").append(handler.extractItem(slot, 64, false)).append('\n');
+                    out.append("pulled from slot " + slot + ": " + handler.extractItem(slot, 64, false) + "\n");
             }
             case "break" -> {
                 LEVEL.removeBlock(pos, false);
-                LEVEL.drops.forEach(drop -> out.append("dropped: ").append(drop).append('\n'));
+                LEVEL.drops.forEach(drop -> out.append("dropped: " + drop + "\n"));
                 LEVEL.drops.clear();
             }
             case "reload" -> {
@@ -194,7 +195,7 @@ public final class GameHost {
             }
             default -> out.append("unknown command; see README.md\n");
         }
-        CHAT.forEach(message -> out.append("[chat] ").append(message).append('\n'));
+        CHAT.forEach(message -> out.append("[chat] " + message + "\n"));
         return out.toString();
     }
 
@@ -208,9 +209,8 @@ public final class GameHost {
         Component title = ((MenuProvider) LEVEL.getBlockEntity(menuPos)).getDisplayName();
         GuiGraphics graphics = new GuiGraphics();
         ((MenuScreens.ScreenConstructor) SCREENS.get(client.getType())).create(client, PLAYER.getInventory(), title).render(graphics, 0, 0, 0f);
-        graphics.drawn.forEach(drawn -> out.append(drawn).append('\n'));
+        graphics.drawn.forEach(drawn -> out.append(drawn + "\n"));
         for (Slot slot : client.slots)
-            if (slot.hasItem())
-                out.append("slot ").append(slot.index).append(": ").append(slot.getItem()).append('\n');
+            out.append(slot.hasItem() ? "slot " + slot.index + ": " + slot.getItem() + "\n" : "");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's CreativeModeTab: with NeoForge's builder().
+// Stand-in for Minecraft 1.21.1's CreativeModeTab: with NeoForge's builder(); the builder is the tab it builds.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -8,22 +8,22 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Builder builder;
-
-    private CreativeModeTab(Builder builder) { this.builder = builder; }
+    protected Component title;
+    protected Supplier<ItemStack> icon;
+    protected List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
+    protected DisplayItemsGenerator displayItems;
 
     public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() { return builder.title; }
+    public Component getDisplayName() { return title; }
 
-    public ItemStack getIconItem() { return builder.icon.get(); }
+    public ItemStack getIconItem() { return icon.get(); }
 
-    public List<ResourceKey<CreativeModeTab>> tabsBefore() { return builder.tabsBefore; }
+    public List<ResourceKey<CreativeModeTab>> tabsBefore() { return tabsBefore; }
 
-    /** Runs the tab's display items generator. */
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
-        builder.displayItems.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
+        displayItems.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
         return items;
     }
 
@@ -38,12 +38,7 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
-        private DisplayItemsGenerator displayItems;
-
+    public static class Builder extends CreativeModeTab {
         public Builder title(Component title) {
             this.title = title;
             return this;
@@ -65,6 +60,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() { return new CreativeModeTab(this); }
+        public CreativeModeTab build() { return this; }
     }
 }

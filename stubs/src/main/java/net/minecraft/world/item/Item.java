@@ -5,14 +5,13 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
-    private final int maxStackSize;
-
-    public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
+    public Item(Properties properties) {
+    }
 
     @Override
     public Item asItem() { return this; }
 
-    public int getDefaultMaxStackSize() { return maxStackSize; }
+    public int getDefaultMaxStackSize() { return 64; }
 
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
@@ -20,13 +19,6 @@ public class Item implements ItemLike {
     public String toString() { return BuiltInRegistries.ITEM.getKey(this).toString(); }
 
     public static class Properties {
-        private int maxStackSize = 64;
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-
         public Properties fireResistant() { return this; }
 
         public Properties rarity(Rarity rarity) { return this; }

@@ -52,9 +52,6 @@ public final class ItemStack implements Tag {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
-
-    @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
 
     public static boolean isSameItemSameComponents(ItemStack stack, ItemStack other) {
