@@ -28,11 +28,13 @@ public class Level {
     /** Sets the block, lets the old one react to its removal, and gives the new one its block entity. */
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         BlockState old = getBlockState(pos);
+        if (old == state)
+            return false;
         blocks.put(pos, state);
         old.onRemove(this, pos, state, false);
         if (state.getBlock() instanceof EntityBlock block)
             setBlockEntity(block.newBlockEntity(pos, state));
-        return old != state;
+        return true;
     }
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState()); }
