@@ -40,7 +40,9 @@ public final class ItemStack implements Tag {
     public ItemStack copy() { return copyWithCount(getCount()); }
 
     public ItemStack copyWithCount(int count) {
-        ItemStack copy = new ItemStack(isEmpty() ? null : item, count);
+        if (isEmpty() || count <= 0)
+            return EMPTY;
+        ItemStack copy = new ItemStack(item, count);
         copy.components.putAll(components);
         return copy;
     }
