@@ -33,8 +33,8 @@ public class Inventory implements Container {
                 stack.shrink(moved);
             }
         }
-        while (!stack.isEmpty() && getFreeSlot() >= 0)
-            items.set(getFreeSlot(), stack.split(stack.getMaxStackSize()));
+        for (int free = getFreeSlot(); !stack.isEmpty() && free >= 0; free = getFreeSlot())
+            items.set(free, stack.split(stack.getMaxStackSize()));
         return stack.isEmpty();
     }
 }
