@@ -83,7 +83,7 @@ class GeneratorJobsTest {
         load(0, "iron_money_generator", "minecraft:coal 1", "minecraft:paper 3", "minecraft:ink_sac 3");
         run("tick 400");
         assertEquals("slot 0: 0 minecraft:air\nslot 1: 1 minecraft:paper\nslot 2: 1 minecraft:ink_sac\nslot 3: 2 symevia:money \"$5\"\n"
-                + "fuel 0, paper 1, ink 1, money $10\nprogress 0, fuel time 1201\n", run("show 0 64 0"));
+                + "fuel 0, paper 1, ink 1, money $0\nprogress 0, fuel time 1201\n", run("show 0 64 0"));
     }
 
     @Test
@@ -98,22 +98,18 @@ class GeneratorJobsTest {
     void storedMoneyStopsAtTheCapAndTheOutputTakesOnlyEqualMoney() {
         CONFIG_VALUES.IRON.storageCap.set(8L);
         load(3, "iron_money_generator", "minecraft:coal 1", "minecraft:paper 5", "minecraft:ink_sac 5");
-        run("tick 600");
-        CONFIG_VALUES.IRON.storageCap.set(500L);
-        assertEquals(8, tiered(3).getTotalMoneyGenerated());
-        assertEquals(3, tiered(3).getPaperCount());
-
-        load(4, "iron_money_generator", "minecraft:coal 1", "minecraft:paper 2", "minecraft:ink_sac 2");
         run("tick 200");
         CONFIG_VALUES.IRON.moneyPerCycle.set(6L);
-        run("tick 200");
+        run("tick 600");
         CONFIG_VALUES.IRON.moneyPerCycle.set(5L);
-        assertTrue(run("show 4 64 0").contains("slot 3: 1 symevia:money \"$5\"\nfuel 0, paper 0, ink 0, money $11"));
+        CONFIG_VALUES.IRON.storageCap.set(500L);
+        assertTrue(run("show 3 64 0").contains("slot 3: 1 symevia:money \"$5\"\nfuel 0, paper 2, ink 2, money $8"));
     }
 
     @Test
     void withdrawGivesTheWholeTotalAsOneItem() {
         load(5, "iron_money_generator", "minecraft:coal 1", "minecraft:paper 3", "minecraft:ink_sac 3");
+        tiered(5).getInventory().setStackInSlot(MoneyGeneratorBlockEntity.SLOT_OUTPUT, new ItemStack(Items.COAL));
         run("tick 400");
         PLAYER.getInventory().items.replaceAll(stack -> ItemStack.EMPTY);
         assertTrue(run("sneak 5 64 0").contains("Withdrew $10"));
@@ -139,15 +135,14 @@ class GeneratorJobsTest {
 
     @Test
     void menuTakesShiftClickedPaperAndTheScreenShowsTheMoney() {
-        load(10, "iron_money_generator", "minecraft:coal 1", "minecraft:paper 1", "minecraft:ink_sac 1");
-        run("tick 200");
+        load(10, "iron_money_generator");
         PLAYER.getInventory().items.replaceAll(stack -> ItemStack.EMPTY);
         PLAYER.getInventory().add(new ItemStack(Items.PAPER, 16));
         run("use 10 64 0");
         assertTrue(run("shift 31").contains("moved: 16 minecraft:paper"));
         assertEquals(16, tiered(10).getPaperCount());
         String screen = run("screen");
-        assertTrue(screen.contains("blit miguelearning:textures/gui/money_generator.png at 0,0") && screen.contains("text \"$5\""), screen);
+        assertTrue(screen.contains("blit miguelearning:textures/gui/money_generator.png at 0,0") && screen.contains("text \"$0\""), screen);
     }
 
     @Test
@@ -202,6 +197,7 @@ class GeneratorJobsTest {
     @Test
     void reloadKeepsSlotsProgressFuelAndMoney() {
         load(32, "copper_money_generator", "minecraft:coal 2", "minecraft:paper 4", "minecraft:ink_sac 4");
+        tiered(32).getInventory().setStackInSlot(MoneyGeneratorBlockEntity.SLOT_OUTPUT, new ItemStack(Items.COAL));
         run("tick 250");
         String before = run("show 32 64 0");
         assertTrue(tiered(32).getUpdateTag(LEVEL.registryAccess()).contains("Inventory"));

@@ -335,6 +335,7 @@ public class MoneyGeneratorBlockEntity extends BlockEntity implements MenuProvid
 
                     // Add money to internal storage with Tier Cap check
                     long amountToAdd = baseMoneyPerCycle;
+                    long totalBefore = entity.totalMoneyGenerated;
                     entity.totalMoneyGenerated += amountToAdd;
 
                     // The clamp keeps the stored total at most securityCap even when moneyPerCycle
@@ -344,8 +345,8 @@ public class MoneyGeneratorBlockEntity extends BlockEntity implements MenuProvid
                     }
 
                     // Logic to produce independent money item
-                    // The accumulated amount is already in the block, but we create items for the
-                    // hopper
+                    // When the output takes the item, the total goes back to its old value, so the
+                    // cycle's money is paid once: as the item, or else in the stored total.
                     // We use amountToAdd to ensure it's what was generated in this cycle
 
                     ItemStack output = entity.inventory.getStackInSlot(SLOT_OUTPUT);
@@ -373,9 +374,11 @@ public class MoneyGeneratorBlockEntity extends BlockEntity implements MenuProvid
                         // the slot holds another value or is full, no item is made this cycle.
                         if (output.isEmpty()) {
                             entity.inventory.setStackInSlot(SLOT_OUTPUT, generatedItem);
+                            entity.totalMoneyGenerated = totalBefore;
                         } else if (ItemStack.isSameItemSameComponents(output, generatedItem)
                                 && output.getCount() < output.getMaxStackSize()) {
                             output.grow(1);
+                            entity.totalMoneyGenerated = totalBefore;
                         }
                     }
                     dirty = true;

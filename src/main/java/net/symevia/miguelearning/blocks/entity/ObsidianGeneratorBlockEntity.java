@@ -245,8 +245,8 @@ public class ObsidianGeneratorBlockEntity extends BlockEntity implements MenuPro
                     // Money stacks match only when their value component is equal. After
                     // moneyPerCycle changes, old money left in the output blocks new cycles until
                     // it is removed.
-                    boolean canMergeMain = outStack.isEmpty() ||
-                            (ItemStack.isSameItemSameComponents(outStack, moneyItem) && outStack.getCount() < outStack.getMaxStackSize());
+                    boolean canMergeMain = !moneyItem.isEmpty() && (outStack.isEmpty() ||
+                            (ItemStack.isSameItemSameComponents(outStack, moneyItem) && outStack.getCount() < outStack.getMaxStackSize()));
 
                     if (canMergeMain) {
                         // These stacks are the ones held in the slots. Changing them skips
