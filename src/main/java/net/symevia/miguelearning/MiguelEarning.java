@@ -165,12 +165,12 @@ public class MiguelEarning {
         event.registerBlockEntity(
                 net.neoforged.neoforge.capabilities.Capabilities.ItemHandler.BLOCK,
                 MONEY_GENERATOR_BE.get(),
-                (be, side) -> ((net.symevia.miguelearning.blocks.entity.MoneyGeneratorBlockEntity) be).getInventory());
+                (be, side) -> be.getInventory());
         
         event.registerBlockEntity(
                 net.neoforged.neoforge.capabilities.Capabilities.ItemHandler.BLOCK,
                 OBSIDIAN_GENERATOR_BE.get(),
-                (be, side) -> ((net.symevia.miguelearning.blocks.entity.ObsidianGeneratorBlockEntity) be).getInventory());
+                (be, side) -> be.getInventory());
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {
