@@ -279,7 +279,7 @@ public class MoneyGeneratorBlockEntity extends BlockEntity implements MenuProvid
         // Cycle time: seconds to ticks
         entity.maxProgress = settings.cycleTimeSeconds.get() * 20;
         long baseMoneyPerCycle = settings.moneyPerCycle.get();
-        long securityCap = settings.storageCap.get();
+        long storageCap = settings.storageCap.get();
 
         // Burn time is decremented before the ignition check, so a burn that reaches zero on this
         // tick can be replaced by new fuel on the same tick with no idle gap.
@@ -299,7 +299,7 @@ public class MoneyGeneratorBlockEntity extends BlockEntity implements MenuProvid
                 && !entity.inventory.getStackInSlot(SLOT_INK).isEmpty();
         // Read once, before this tick's cycle completes, so a cycle that starts below the cap
         // still pays out and the total is then clamped back down to the cap.
-        boolean hasCapacity = entity.totalMoneyGenerated < securityCap;
+        boolean hasCapacity = entity.totalMoneyGenerated < storageCap;
 
         // Try to start burning fuel if needed
         if (!isBurning && hasRecipeInputs && hasFuel && hasCapacity) {
@@ -338,10 +338,10 @@ public class MoneyGeneratorBlockEntity extends BlockEntity implements MenuProvid
                     long totalBefore = entity.totalMoneyGenerated;
                     entity.totalMoneyGenerated += amountToAdd;
 
-                    // The clamp keeps the stored total at most securityCap even when moneyPerCycle
+                    // The clamp keeps the stored total at most storageCap even when moneyPerCycle
                     // would overshoot it.
-                    if (entity.totalMoneyGenerated > securityCap) {
-                        entity.totalMoneyGenerated = securityCap;
+                    if (entity.totalMoneyGenerated > storageCap) {
+                        entity.totalMoneyGenerated = storageCap;
                     }
 
                     // Logic to produce independent money item
