@@ -360,14 +360,13 @@ public class MoneyGeneratorBlockEntity extends BlockEntity implements MenuProvid
                     if (moneyItem != null && moneyItem != net.minecraft.world.item.Items.AIR) {
                         ItemStack generatedItem = new ItemStack(moneyItem);
 
-                        long val = amountToAdd;
                         net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
-                        tag.putLong("MoneyValue", val);
+                        tag.putLong("MoneyValue", amountToAdd);
 
                         generatedItem.set(net.minecraft.core.component.DataComponents.CUSTOM_DATA,
                                 net.minecraft.world.item.component.CustomData.of(tag));
                         generatedItem.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
-                                net.minecraft.network.chat.Component.literal("$" + val)
+                                net.minecraft.network.chat.Component.literal("$" + amountToAdd)
                                         .withStyle(net.minecraft.ChatFormatting.GOLD));
 
                         // The item only stacks with an output of the same value and components. If
