@@ -315,8 +315,8 @@ public class ObsidianGeneratorBlockEntity extends BlockEntity implements MenuPro
 
     @Nullable
     @Override
-    public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) {
-        return new ObsidianGeneratorMenu(id, inventory, this, this.dataAccess);
+    public AbstractContainerMenu createMenu(int id, Inventory playerInventory, Player player) {
+        return new ObsidianGeneratorMenu(id, playerInventory, this, this.dataAccess);
     }
 
     @Override
